@@ -988,11 +988,15 @@ public class Tools {
     }
 
 
+    /**
+     * The shapes that get a stroke or fill are mutated first: drawables of one resource share
+     * their state, so one view's fill would otherwise show on every other.
+     */
     public static void setupCircleBorderSelector(Context context, LinearLayout v, int background) {
         AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
 
         Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled);
-        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
+        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
 
         ((GradientDrawable) circle).setStroke(PixelUtil.dpToPx(context, 2), getAppColor(context, appColors.primaryColor),
                 PixelUtil.dpToPx(context, 2), PixelUtil.dpToPx(context, 4));
@@ -1007,8 +1011,8 @@ public class Tools {
 
         v.setClickable(true);
         v.setFocusable(true);
-        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
-        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
+        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
+        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
 
         ((GradientDrawable) circle).setStroke(PixelUtil.dpToPx(context, 2), getAppColor(context, appColors.primaryColor),
                 PixelUtil.dpToPx(context, 2), PixelUtil.dpToPx(context, 4));
@@ -1027,8 +1031,8 @@ public class Tools {
 
         v.setClickable(true);
         v.setFocusable(true);
-        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
-        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
+        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
+        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
 
         ((GradientDrawable) circle).setStroke(PixelUtil.dpToPx(context, 2), getAppColor(context, appColors.primaryColor),
                 0, 0);
@@ -1047,7 +1051,7 @@ public class Tools {
 
         v.setClickable(true);
         v.setFocusable(true);
-        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border);
+        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
 
         ((GradientDrawable) filledCircle).setStroke(PixelUtil.dpToPx(context, 2), getAppColor(context, appColors.primaryColor),
                 0, 0);
@@ -1062,8 +1066,8 @@ public class Tools {
 
         v.setClickable(true);
         v.setFocusable(true);
-        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled);
-        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled_1);
+        Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled).mutate();
+        Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled_1).mutate();
 
         ((GradientDrawable) circle).setStroke(PixelUtil.dpToPx(context, 2), getAppColor(context, appColors.primaryColor),
                 0, 0);
