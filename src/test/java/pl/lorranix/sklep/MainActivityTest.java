@@ -90,14 +90,18 @@ public class MainActivityTest {
         return activity.findViewById(id).getVisibility();
     }
 
+    private void assertFabs(int fab, int fabAudio, int fabYoutube) {
+        assertEquals(fab, visibility(R.id.fab));
+        assertEquals(fabAudio, visibility(R.id.fab_audio));
+        assertEquals(fabYoutube, visibility(R.id.fab_youtube));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void startShowsActionBarContainerAndHiddenFabsAndSavesScreenshot() throws Exception {
         assertEquals("Sklep", activity.getSupportActionBar().getTitle());
         assertNotNull(activity.findViewById(R.id.controller_container));
-        assertEquals(View.GONE, visibility(R.id.fab));
-        assertEquals(View.GONE, visibility(R.id.fab_audio));
-        assertEquals(View.GONE, visibility(R.id.fab_youtube));
+        assertFabs(View.GONE, View.GONE, View.GONE);
         TextView textView = new TextView(activity);
         Tools.changeFont(Tools.textStyles.bold, textView);
         assertNotNull(textView.getTypeface());
@@ -170,16 +174,12 @@ public class MainActivityTest {
         Tools.changeFragmentAndDownloadFilesIfShould((Context) activity, new ControllerNews(), "News", 1,
                 Tools.downloadPictureType.nothing, true, true);
         Tools.fabsVisibility(activity, true, true, true);
-        assertEquals(View.VISIBLE, visibility(R.id.fab));
-        assertEquals(View.GONE, visibility(R.id.fab_audio));
-        assertEquals(View.GONE, visibility(R.id.fab_youtube));
+        assertFabs(View.VISIBLE, View.GONE, View.GONE);
 
         Tools.changeFragmentAndDownloadFilesIfShould((Context) activity, new ControllerExhibitionDetail(), "Detail", 2,
                 Tools.downloadPictureType.nothing, true, true);
         Tools.fabsVisibility(activity, false, true, false);
-        assertEquals(View.GONE, visibility(R.id.fab));
-        assertEquals(View.VISIBLE, visibility(R.id.fab_audio));
-        assertEquals(View.GONE, visibility(R.id.fab_youtube));
+        assertFabs(View.GONE, View.VISIBLE, View.GONE);
 
         Tools.setFabVisibility(activity, "ControllerTours");
         assertEquals(View.VISIBLE, visibility(R.id.fab));
