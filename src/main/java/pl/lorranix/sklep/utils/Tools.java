@@ -993,8 +993,6 @@ public class Tools {
      * their state, so one view's fill would otherwise show on every other.
      */
     public static void setupCircleBorderSelector(Context context, LinearLayout v, int background) {
-        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
-
         Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled);
         Drawable circle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
 
@@ -1007,8 +1005,6 @@ public class Tools {
     }
 
     public static void setupStampBlank(Context context, LinearLayout v, int background) {
-        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
-
         v.setClickable(true);
         v.setFocusable(true);
         Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
@@ -1027,8 +1023,6 @@ public class Tools {
     }
 
     public static void setupStampLine(Context context, LinearLayout v, int background) {
-        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
-
         v.setClickable(true);
         v.setFocusable(true);
         Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
@@ -1047,8 +1041,6 @@ public class Tools {
     }
 
     public static void setupStampSolidLine(Context context, LinearLayout v, int background) {
-        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
-
         v.setClickable(true);
         v.setFocusable(true);
         Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border).mutate();
@@ -1062,8 +1054,6 @@ public class Tools {
     }
 
     public static void setupCircleBorderFilledSelector(Context context, LinearLayout v, int background) {
-        AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
-
         v.setClickable(true);
         v.setFocusable(true);
         Drawable filledCircle = ContextCompat.getDrawable(context, R.drawable.dotted_circle_border_filled).mutate();
