@@ -217,12 +217,10 @@ public class Tools {
 
     private static Typeface getTypeface(Tools.textStyles textStyle) {
 
-        String font;
+        String font = FONT_ROBOTO;
         String style;
 
         AppInfo appInfo = ThisApplication.getUserPreferences().getAppInfo();
-
-        font = FONT_ROBOTO;
 
 
         // AppInfo.font must print as one of the FONT_ names; any other text gives a key that is
@@ -261,7 +259,7 @@ public class Tools {
             Log.e(TAG, "FONT KEY " + font + "-" + style + " NOT FOUND");
         }
 
-        return fontMap.get(font + "-" + style);
+        return typeface;
     }
 
     /**
