@@ -284,7 +284,7 @@ public class Tools {
     public static <T extends View> void setDefaultSelector(T view, Drawable drawable) {
         // View.setBackground exists from API 16 onward; older releases only have
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);
@@ -298,7 +298,7 @@ public class Tools {
         if (view instanceof FloatingActionButton) {
             ((FloatingActionButton) view).setImageDrawable(new DynamicSelector(context, svgDefault, svgPressed));
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(new DynamicSelector(context, svgDefault, svgPressed));
             } else {
                 view.setBackgroundDrawable(new DynamicSelector(context, svgDefault, svgPressed));
@@ -314,7 +314,7 @@ public class Tools {
             ((FloatingActionButton) view).setImageDrawable(new DynamicSelector(context, svgDefault, svgPressed, (int) height, (int) width));
         } else {
             DynamicSelector dynamicSelector = new DynamicSelector(context, svgDefault, svgPressed, (int) height, (int) width);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(dynamicSelector);
             } else {
                 view.setBackgroundDrawable(dynamicSelector);
@@ -329,7 +329,7 @@ public class Tools {
             ((FloatingActionButton) view).setImageDrawable(new DynamicSelector(context, svgDefault, svgPressed, (int) height, (int) width));
         } else {
             DynamicSelector dynamicSelector = new DynamicSelector(context, svgDefault, svgPressed, (int) height, (int) width);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(dynamicSelector);
             } else {
                 view.setBackgroundDrawable(dynamicSelector);
@@ -347,7 +347,7 @@ public class Tools {
 
     @SuppressWarnings("deprecation")
     public static <T extends View> void setSelector(T view, DynamicSelector selector) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(selector);
         } else {
             view.setBackgroundDrawable(selector);
